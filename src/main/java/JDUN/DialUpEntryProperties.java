@@ -426,13 +426,12 @@ public class DialUpEntryProperties {
    */
   void setProtocols(int protocolSettings) {
 
-    // This replaces the flags field with the protocol value.
-    flags = new BigInteger(String.valueOf(protocolSettings));
-    if (flags.testBit(0)) setUseProtocolNetBEUI(true);
+    BigInteger protocols = new BigInteger(String.valueOf(protocolSettings));
+    if (protocols.testBit(0)) setUseProtocolNetBEUI(true);
     else setUseProtocolNetBEUI(false);
-    if (flags.testBit(1)) setUseProtocolIPX(true);
+    if (protocols.testBit(1)) setUseProtocolIPX(true);
     else setUseProtocolIPX(false);
-    if (flags.testBit(2)) setUseProtocolTCPIP(true);
+    if (protocols.testBit(2)) setUseProtocolTCPIP(true);
     else setUseProtocolTCPIP(false);
   }
 
