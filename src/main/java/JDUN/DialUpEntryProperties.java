@@ -297,17 +297,17 @@ public class DialUpEntryProperties {
   private int skewByte(byte bits) {
     // For example, -1 becomes 255, -128 becomes 128, and 0 to 127 pass through unchanged.
     if (bits<0) return 256-(-bits);
-    return (int)bits;
+    return bits;
   }
 
   String getIPAddress(byte b1, byte b2, byte b3, byte b4) {
-    return (new StringBuffer(String.valueOf(String.valueOf(skewByte(b1)))).append(".").append(String.valueOf(skewByte(b2))).append(".").append(String.valueOf(skewByte(b3))).append(".").append(String.valueOf(skewByte(b4)))).toString();
+    return skewByte(b1) + "." + skewByte(b2) + "." + skewByte(b3) + "." + skewByte(b4);
   }
 
   // returns the 1-based octet of a dotted address, or -1 if it can't be read
   int parseIPAddress(String ipAddress, int octet) {
     try {
-      String tmp = String.valueOf(String.valueOf(ipAddress)).concat(".");
+      String tmp = ipAddress + ".";
       int count = 0;
       int dot = tmp.indexOf(".");
       while (dot>=0) {
