@@ -294,14 +294,14 @@ public class DialUpEntryProperties {
   public void setIPAddress(String ipAddress) { this.ipAddress = ipAddress; }
 
   // maps a signed byte to its unsigned value 0..255
-  private int skewByte(byte bits) {
+  private int unsignedByte(byte bits) {
     // For example, -1 becomes 255, -128 becomes 128, and 0 to 127 pass through unchanged.
     if (bits<0) return 256-(-bits);
     return bits;
   }
 
   String getIPAddress(byte b1, byte b2, byte b3, byte b4) {
-    return skewByte(b1) + "." + skewByte(b2) + "." + skewByte(b3) + "." + skewByte(b4);
+    return unsignedByte(b1) + "." + unsignedByte(b2) + "." + unsignedByte(b3) + "." + unsignedByte(b4);
   }
 
   // returns the 1-based octet of a dotted address, or -1 if it can't be read
